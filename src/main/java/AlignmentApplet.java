@@ -429,10 +429,12 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
   protected static void closeFrames()
   {
     // Copies the name of the loaded matrix so the rebuilt alignment keeps the same score matrix.
-    String scorematrix = new String(ali.scorematrix);
+    // The alignment init() made has no name yet and is kept as it is.
+    String scorematrix = ali.scorematrix;
     try
     {
-      ali = new AppletAlignment(seq1,seq2,scorematrix);
+      if (scorematrix != null)
+        ali = new AppletAlignment(seq1,seq2,scorematrix);
     }
     catch(ErrorInScoreMatrixException e) {}
     catch(ErrorInSequenceException se) {}

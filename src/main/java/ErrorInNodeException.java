@@ -1,0 +1,10 @@
+/**
+ * thrown with a message such as "ErrorInNodeException: method() says: ..."
+ */
+class ErrorInNodeException extends Exception
+{
+  public ErrorInNodeException(String message)
+  {
+    super(message);
+  }
+}
