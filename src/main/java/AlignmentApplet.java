@@ -297,6 +297,8 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
 	catch(ErrorInScoreMatrixException eme)
 	{
 	  messages.append(eme.getMessage()+"\n");
+	  // the matrix loaded before stays, and building the alignment takes its name
+	  scorematrix = ali.scoreMatrix.name();
 	}
 	if(ali.scoreMatrix.loaded())
 	{
@@ -376,21 +378,16 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
 	{
 	  messages.append("Error while filling in the dynamic programming matrix: ErrorInSequenceException\n"+
 			  see.getMessage()+"\n");
-	  // On failure ali becomes null; closeFrames() and enableButtons() dereference it and would
-	  // throw.
-	  ali = null;
 	}
 	catch(ErrorInScoreMatrixException theme)
 	{
 	  messages.append("Error while filling in the dynamic programming matrix: ErrorInScoreMatrixException\n"+
 			  theme.getMessage()+"\n");
-	  ali = null;
 	}
 	catch(ErrorInNodeException ne)
 	{
 	  messages.append("Error while filling in the dynamic programming matrix: ErrorInNodeException\n"+
 			  ne.getMessage()+"\n");
-	  ali = null;
 	}
 
       }

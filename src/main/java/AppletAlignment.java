@@ -438,12 +438,12 @@ class AppletAlignment
    }
    /**
     * Replaces the field at (x,y) with a fresh MatrixField without score or arcs. The old component
-    * is only hidden, and the new one is added on top in the content pane.
+    * is hidden and removed, and the new one is added in the content pane.
     */
    public void previousMatrixField(int x, int y)
    {
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, true);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
    }
@@ -463,7 +463,7 @@ class AppletAlignment
                          EditMatrixFrame.matrixField[y][x].drawDownArrow,
                          EditMatrixFrame.matrixField[y][x].drawRightDownArrow };
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, false, 
                                           L.get(x,y), arcs);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -482,7 +482,7 @@ class AppletAlignment
                          EditMatrixFrame.matrixField[y][x].drawDownArrow,
                          EditMatrixFrame.matrixField[y][x].drawRightDownArrow };
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, false, 
                                           L.get(x,y), arcs, true);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -491,7 +491,7 @@ class AppletAlignment
    public void reflushMatrixField(int x, int y, boolean[] arcs)
    {
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, false, 
                                           L.get(x,y), arcs);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -501,7 +501,7 @@ class AppletAlignment
                                   boolean[] arcs)
    {
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, false, 
                                           L.get(x,y), arcs, true);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -516,7 +516,7 @@ class AppletAlignment
                          EditMatrixFrame.matrixField[y][x].drawDownArrow,
                          EditMatrixFrame.matrixField[y][x].drawRightDownArrow };
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, false, L.get(x,y),
                                           arcs, background, true);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -532,7 +532,7 @@ class AppletAlignment
                          EditMatrixFrame.matrixField[y][x].drawDownArrow,
                          EditMatrixFrame.matrixField[y][x].drawRightDownArrow };
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, shadowed, L.get(x,y),
                                           arcs, background, true);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -548,7 +548,7 @@ class AppletAlignment
                          EditMatrixFrame.matrixField[y][x].drawDownArrow,
                          EditMatrixFrame.matrixField[y][x].drawRightDownArrow };
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, shadowed, 
                                           arcs, background, raised);
       AlignmentApplet.editMatrixFrame.contentPane.add(EditMatrixFrame.matrixField[y][x]);
@@ -565,7 +565,7 @@ class AppletAlignment
                          EditMatrixFrame.matrixField[y][x].drawDownArrow,
                          EditMatrixFrame.matrixField[y][x].drawRightDownArrow };
       EditMatrixFrame.matrixField[y][x].setVisible(false);
-      EditMatrixFrame.matrixField[y][x] = null;
+      AlignmentApplet.editMatrixFrame.contentPane.remove(EditMatrixFrame.matrixField[y][x]);
       EditMatrixFrame.matrixField[y][x] = new MatrixField(x, y, this, false, L.get(x,y),
                                           arcs, arcColor, cellColor, 
                                           mfBackground, arrowColor);

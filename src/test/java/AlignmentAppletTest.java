@@ -151,6 +151,13 @@ public class AlignmentAppletTest
     click(AlignmentApplet.displayScoreMatrixButton);
     assertTrue(messages().contains("displaying the score matrix vtml160...\n"));
     assertTrue(messages().contains("\nW  -5  -4  -6  -7"));
+    onEdt(() -> AlignmentApplet.comboScoreMatrix.addItem("pam120"));
+    load("pam120");
+    assertTrue(messages().contains("there is no scorematrix pam120"));
+    read("MGKP", "MGPKKP");
+    click(AlignmentApplet.editMatrixButton);
+    assertTrue(EditMatrixFrame.open);
+    assertEquals("vtml160", AlignmentApplet.ali.scoreMatrix.name());
   }
 
   @Test
