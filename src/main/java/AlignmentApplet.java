@@ -353,11 +353,11 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
 	  // Dirty hack 
 	  Insets insets = editMatrixFrame.getInsets();
          
-	  insets.top += 0;
-	  insets.left += 0;
+	  insets.top += insTOP;
+	  insets.left += insLEFT;
 	  // 60 pixels per matrix cell plus one extra cell for the headers
-	  editMatrixFrame.setSize((row+1)*60+insets.left+insets.right,
-	  			 (col+1)*60+insets.top+insets.bottom);
+	  editMatrixFrame.setSize((row+1)*FIELDSIZE+insets.left+insets.right,
+	  			 (col+1)*FIELDSIZE+insets.top+insets.bottom);
 	  // Set after the frame is built so a failure above leaves open false and construction can be
 	  // retried.
 	  EditMatrixFrame.open = true;

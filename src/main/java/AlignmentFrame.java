@@ -65,8 +65,8 @@ public class AlignmentFrame extends JDialog implements SwingConstants, Alignment
 
     // Set the frame size
     Insets insets = contentPane.getInsets();
-    insets.left += 0;
-    insets.top += 0;
+    insets.left += insLEFT;
+    insets.top += insTOP;
     // The size covers dimensions columns and three rows, so dimensions 6 gives a 240 by 120
     // drawing area plus insets.
     frame.setSize( insets.left + insets.right + dimensions * LETTERFIELDSIZE,

@@ -296,8 +296,8 @@ class AppletAlignment
 			   AlignmentApplet.alignmentFrame = new AlignmentFrame(seq1.getLength() +
 			                                       seq2.getLength());
   			   Insets insets = AlignmentApplet.alignmentFrame.getInsets();
-			   insets.top += 0; insets.left += 0;
-			   AlignmentApplet.alignmentFrame.setSize(AlignmentFrame.dimensions*40 +
+			   insets.top += insTOP; insets.left += insLEFT;
+			   AlignmentApplet.alignmentFrame.setSize(AlignmentFrame.dimensions*LETTERFIELDSIZE +
 				                      insets.left + insets.right, 
 									  120+insets.top + insets.bottom);
 			}
@@ -423,8 +423,8 @@ class AppletAlignment
 			      AlignmentApplet.alignmentFrame = new AlignmentFrame(seq1.getLength() +
 			                                          seq2.getLength());
   			      Insets insets = AlignmentApplet.alignmentFrame.getInsets();
-			      insets.top += 0; insets.left += 0;
-			      AlignmentApplet.alignmentFrame.setSize(AlignmentFrame.dimensions*40 +
+			      insets.top += insTOP; insets.left += insLEFT;
+			      AlignmentApplet.alignmentFrame.setSize(AlignmentFrame.dimensions*LETTERFIELDSIZE +
 				                         insets.left + insets.right, 
 									     120+insets.top + insets.bottom);
 			   }
