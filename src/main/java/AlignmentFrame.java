@@ -48,8 +48,7 @@ public class AlignmentFrame extends JDialog implements SwingConstants, Alignment
    * constructor 
    */
   public AlignmentFrame( int dimensions){
-    JDialog frame = this;
-    frame.setTitle("Alignment");
+    setTitle("Alignment");
     // The static dimensions field is shared, so constructing a second frame overwrites the value
     // for all instances.
     this.dimensions = dimensions;
@@ -69,10 +68,10 @@ public class AlignmentFrame extends JDialog implements SwingConstants, Alignment
     insets.top += insTOP;
     // The size covers dimensions columns and three rows, so dimensions 6 gives a 240 by 120
     // drawing area plus insets.
-    frame.setSize( insets.left + insets.right + dimensions * LETTERFIELDSIZE,
+    setSize( insets.left + insets.right + dimensions * LETTERFIELDSIZE,
         insets.top + (3 * LETTERFIELDSIZE) + insets.bottom);
     
-    frame.setVisible(true);
+    setVisible(true);
     open = true;
     
     // Each array needs one slot per column, and fill() writes to slot index - 1 for an index from
@@ -80,7 +79,7 @@ public class AlignmentFrame extends JDialog implements SwingConstants, Alignment
     seq1Field = new LetterField[dimensions];
     seq2Field = new LetterField[dimensions];
     colonField= new LetterField[dimensions];
-    frame.addWindowListener( new WindowAdapter(){
+    addWindowListener( new WindowAdapter(){
       public void windowClosing(WindowEvent e){
         AlignmentApplet.closeFrames();
       }

@@ -156,11 +156,6 @@ class AppletAlignment
           throws ErrorInScoreMatrixException,
                  ErrorInSequenceException
    {
-      // posX and posY keep the position from before the step and are not read again in this
-      // method.
-      int posX = X;
-      int posY = Y;
-
       if (!editMatrixFilled)
       {
          boolean[] arcs = new boolean[6];
