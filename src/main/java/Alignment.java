@@ -98,7 +98,7 @@ class Alignment
   public String print() throws ErrorInAlignmentException, ErrorInSequenceException
   {
     int i, j, l = gappedSeq1.getLength();
-    String s1, s2, s3, seqa, seqb, alignmo = new String();
+    String s1, s2, s3, seqa, seqb, alignmentText = new String();
     final String blanks = "   "; // blanks inserted between the seqs and their ids
 
     if(colons.equals(""))
@@ -121,9 +121,9 @@ class Alignment
 	seqb = s3 + gappedSeq2.id;
 
 	System.out.print("\n"+seqa+"\n"+s2+"\n"+seqb+"\n");
-	alignmo = alignmo + "\n"+seqa+"\n"+s2+"\n"+seqb+"\n";
+	alignmentText = alignmentText + "\n"+seqa+"\n"+s2+"\n"+seqb+"\n";
       }
-    return alignmo;
+    return alignmentText;
   }
 
   /**

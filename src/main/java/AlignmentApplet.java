@@ -315,9 +315,9 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
 	  String scorematrix = new String(ali.scoreMatrix.matrixToString(ali.scoreMatrix.name()));
 	  messages.append("\ndisplaying the score matrix "+ali.scoreMatrix.name()+"...\n"+scorematrix+"\n");
 	}
-	catch(ErrorInScoreMatrixException see)
+	catch(ErrorInScoreMatrixException eme)
 	{
-	  messages.append(see.getMessage()+"\n");
+	  messages.append(eme.getMessage()+"\n");
 	}
       }
 
@@ -379,10 +379,10 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
 	  messages.append("Error while filling in the dynamic programming matrix: ErrorInSequenceException\n"+
 			  see.getMessage()+"\n");
 	}
-	catch(ErrorInScoreMatrixException theme)
+	catch(ErrorInScoreMatrixException eme)
 	{
 	  messages.append("Error while filling in the dynamic programming matrix: ErrorInScoreMatrixException\n"+
-			  theme.getMessage()+"\n");
+			  eme.getMessage()+"\n");
 	}
 	catch(ErrorInNodeException ne)
 	{
@@ -410,7 +410,7 @@ public class AlignmentApplet extends JApplet implements AlignmentAppletConstants
 	catch(ErrorInSequenceException see)
 	{
 	}
-	catch(ErrorInScoreMatrixException theme)
+	catch(ErrorInScoreMatrixException eme)
 	{
 	}
       }	

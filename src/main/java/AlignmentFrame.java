@@ -99,34 +99,34 @@ public class AlignmentFrame extends JDialog implements SwingConstants, Alignment
       int addX=((length-index)*LETTERFIELDSIZE);
       
       Insets insets = contentPane.getInsets();
-      String L;
+      String letter;
 
-      L = new String();
-      L+=al.gappedSeq1.getLetter(1);
-      // The similarity row (top3) sits between sequence 1 at the top and sequence 2 (top2) at the
-      // bottom.
-      int top2 = 2 * LETTERFIELDSIZE, top3 = LETTERFIELDSIZE;
-      seq1Field[index - 1] = new LetterField( L);
+      letter = new String();
+      letter+=al.gappedSeq1.getLetter(1);
+      // The similarity row (colonTop) sits between sequence 1 at the top and sequence 2 (seq2Top)
+      // at the bottom.
+      int seq2Top = 2 * LETTERFIELDSIZE, colonTop = LETTERFIELDSIZE;
+      seq1Field[index - 1] = new LetterField( letter);
       seq1Field[index - 1].setBounds( insets.left + addX, insets.top, LETTERFIELDSIZE, LETTERFIELDSIZE);
       seq1Field[index - 1].setBackground( Color.red);
       seq1Field[index - 1].setVisible(true);
       seq1Field[index -1].setOpaque(true);
       aliOut.add( seq1Field[index-1]);
 
-      L = new String( "");
-      L+=al.gappedSeq2.getLetter(1);
-      seq2Field[index - 1] = new LetterField( L);
-      seq2Field[index - 1].setBounds( insets.left + addX, top2 + insets.top, LETTERFIELDSIZE, LETTERFIELDSIZE);
+      letter = new String( "");
+      letter+=al.gappedSeq2.getLetter(1);
+      seq2Field[index - 1] = new LetterField( letter);
+      seq2Field[index - 1].setBounds( insets.left + addX, seq2Top + insets.top, LETTERFIELDSIZE, LETTERFIELDSIZE);
       seq2Field[index - 1].setBackground( Color.red);
       seq2Field[index - 1].setVisible(true);
       seq2Field[index-1].setOpaque(true);
       aliOut.add( seq2Field[index-1]);
 
-      L = new String( "");
+      letter = new String( "");
 
-      L += al.colons.charAt(0);
-      colonField[index-1]= new LetterField(L);
-      colonField[index-1].setBounds( insets.left + addX, top3 + insets.top, LETTERFIELDSIZE, LETTERFIELDSIZE);
+      letter += al.colons.charAt(0);
+      colonField[index-1]= new LetterField(letter);
+      colonField[index-1].setBounds( insets.left + addX, colonTop + insets.top, LETTERFIELDSIZE, LETTERFIELDSIZE);
       colonField[index-1].setBackground( Color.lightGray);
       colonField[index-1].setVisible(true);
       colonField[index-1].setOpaque(false);

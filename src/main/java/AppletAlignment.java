@@ -368,10 +368,10 @@ class AppletAlignment
 	     // editMatrix is filled: pop the traceback stack and step back
 		 // according to the popped entry.
 
-		 int masTrackEntry = pop();
+		 int trackEntry = pop();
 		 // A popped 0 means no traceback step is left. Leave traceback mode and undo the last
 		 // computed cell (maxX,maxY), so nextStep will compute it again.
-		 if (masTrackEntry == 0) 
+		 if (trackEntry == 0) 
 		 { // back to edit matrix
 		    X = maxX-1; Y = maxY;
 		    previousMatrixField(maxX,maxY);
@@ -389,11 +389,11 @@ class AppletAlignment
             reflushQuartet(X,Y);
 		    // Reverse the popped move: 1 undoes a leftward step, 2 an upward step, and anything
 		    // else a diagonal step.
-		    if (masTrackEntry == 1) 
+		    if (trackEntry == 1) 
 			{
 		       X++;
 		    }
-			else if (masTrackEntry == 2)
+			else if (trackEntry == 2)
 			{
 			   Y++;
 			}

@@ -98,7 +98,7 @@ class MatrixField extends JPanel implements AlignmentAppletConstants
             ali.nextStep();
           }
           catch(ErrorInSequenceException see) {}
-          catch(ErrorInScoreMatrixException theme) {}
+          catch(ErrorInScoreMatrixException eme) {}
         }
       }
     });
